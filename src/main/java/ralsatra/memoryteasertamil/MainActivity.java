@@ -72,8 +72,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mTextMessage = (TextView) findViewById(R.id.message);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        mTextMessage = findViewById(R.id.message);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
         int nrofCards;
         ImageView[] selected = {null, null};
 
-        Spinner levelSpinner = (Spinner) findViewById(R.id.levels);
+        Spinner levelSpinner = findViewById(R.id.levels);
         String level_selected = levelSpinner.getSelectedItem().toString();
 
         // The spinner text must equal these labels exactly; any other text falls back to level 1.
@@ -281,12 +281,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        Spinner nrCardsSpinner = (Spinner) findViewById(R.id.nrcards);
+        Spinner nrCardsSpinner = findViewById(R.id.nrcards);
         // Every nrcards spinner entry must be a plain integer, or parseInt throws
         // NumberFormatException.
         nrofCards = Integer.parseInt(nrCardsSpinner.getSelectedItem().toString());
 
-        Spinner imageKindSpinner = (Spinner) findViewById(R.id.image_kinds);
+        Spinner imageKindSpinner = findViewById(R.id.image_kinds);
         String image_kind = imageKindSpinner.getSelectedItem().toString();
         if (image_kind.equals("சாலை விதிகள்")) {
             pictureBoard = numberImages;
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.gameboard);
 
         // The game board layout has its own banner, so mAdView is rebound and loaded again.
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest2);
 
@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        LinearLayout cards = (LinearLayout) findViewById(R.id.cards);
+        LinearLayout cards = findViewById(R.id.cards);
         cards.setOrientation(LinearLayout.VERTICAL);
         cards.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity {
                                 // after 5 matches.
                                 if (correct[0] == nrofCards / 2) { // in the end, this is the winner
 
-                                    TextView tv = (TextView) findViewById(R.id.winner);
+                                    TextView tv = findViewById(R.id.winner);
                                     tv.setVisibility(View.VISIBLE);
                                     tv.setTextSize(20);
                                     tv.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
                                     // down.
                                     String winnernumber = String.valueOf(tries[0] + 1);
                                     tv.setText("வாழ்த்துகள்!! " + winnernumber + " முறை முயன்று வென்றீர்கள்.");
-                                    TextView tv2 = (TextView) findViewById(R.id.new_game);
+                                    TextView tv2 = findViewById(R.id.new_game);
                                     tv2.setVisibility(View.VISIBLE);
                                     tv2.setText("விளையாடுங்கள்");
                                     tv2.setTextSize(26);
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
                                 selected[0] = null;
                                 selected[1] = null;
 
-                                Button correctbutton = (Button) findViewById(R.id.correct);
+                                Button correctbutton = findViewById(R.id.correct);
                                 correctbutton.setText(String.valueOf(correct[0]));
 
 
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                             // Counts every completed pair, matched or not.
                             tries[0] += 1;
-                            Button tr = (Button) findViewById(R.id.tries);
+                            Button tr = findViewById(R.id.tries);
 
                             tr.setText(String.valueOf(tries[0]));
                         }
