@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -182,8 +181,6 @@ public class MainActivity extends AppCompatActivity {
      */
     public void helpDisplay() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // Get the layout inflater
-        LayoutInflater inflater = this.getLayoutInflater();
         builder.setTitle("Memory Teaser \u0BAE\u0BC2\u0BB3\u0BC8\u0BAA\u0BCD \u0BAA\u0BAF\u0BBF\u0BB1\u0BCD\u0B9A\u0BBF");
         builder.setMessage("Another app by \nAlex Sample at Sample Apps\nVesion 1");
 
@@ -457,9 +454,6 @@ public class MainActivity extends AppCompatActivity {
                             final int firstCardIndex = buffer[0];
                             buffer[0] = -1;
 
-                            ImageView firstCard = new ImageView(getApplicationContext());
-                            int id1 = getResources().getIdentifier(playableBoard[firstCardIndex], "drawable", getPackageName());
-                            firstCard.setImageResource(id1);
                             // Cards match when their drawable names are equal, so single cards
                             // sharing one image also match one another.
                             if (playableBoard[firstCardIndex].equals(imageName)) {
