@@ -146,9 +146,9 @@ public class SupportActivity {
      * result. The result length is card_types times copies plus single_cards; 8 cards at level 3
      * give 1x6 + 2 = 8.
      */
-    public static String[] createBoard(String[] board1) {
+    public static String[] createBoard(String[] pictureBoard) {
 
-        Collections.shuffle(Arrays.asList(board1));
+        Collections.shuffle(Arrays.asList(pictureBoard));
         String[] boardData = new String[card_types
                 * nrs_of_each_distinct_card + single_cards];
 
@@ -156,14 +156,14 @@ public class SupportActivity {
         for (int copy = 0; copy < nrs_of_each_distinct_card; copy++) {
             for (int type = 0; type < card_types; type++) {
                 System.out.println(position + " " + type);
-                boardData[position] = board1[type];
+                boardData[position] = pictureBoard[type];
                 position += 1;
             }
         }
         // leftover cards all show the next unused image
         for (int j = 0; j < single_cards; j++) {
-            // board1[card_types] must exist whenever single_cards is above 0.
-            boardData[position] = board1[card_types];
+            // pictureBoard[card_types] must exist whenever single_cards is above 0.
+            boardData[position] = pictureBoard[card_types];
             position += 1;
         }
         return boardData;
